@@ -1,0 +1,156 @@
+package com.dalvilin.birdwars.entities;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.dalvilin.birdwars.MyGame;
+
+/**
+ * Scene2d actor that draws its down sprite while pressed and its up sprite otherwise. It plays the
+ * bubble sound on each press when sound is on.
+ */
+public class MyButton extends Actor {
+    Sprite buttonUp, buttonDown;
+    boolean touch = false;
+    float x, y;
+    MyGame game;
+    Sound sound;
+    boolean visible = true;
+
+    public MyButton(final MyGame game, int buttonType, float size) {
+        this.game = game;
+        String up, down;
+        // Any unlisted type, including 5, falls through to the play button images.
+        switch (buttonType) {
+            case 1:
+                up = "button-pause1.png";
+                down = "button-pause2.png";
+                break;
+            case 2:
+                up = "button-level1.png";
+                down = "button-level2.png";
+                break;
+            case 3:
+                up = "button-restart1.png";
+                down = "button-restart2.png";
+                break;
+            case 4:
+                up = "button-next-level1.png";
+                down = "button-next-level2.png";
+                break;
+            case 6:
+                up = "button-level-update1.png";
+                down = "button-level-update2.png";
+                break;
+            case 7:
+                up = "button-sound-on1.png";
+                down = "button-sound-on2.png";
+                break;
+
+            case 8:
+                up = "button-sound-off1.png";
+                down = "button-sound-off2.png";
+                break;
+
+            case 9:
+                up = "button-rate1.png";
+                down = "button-rate2.png";
+                break;
+
+            case 10:
+                up = "button-ok1.png";
+                down = "button-ok2.png";
+                break;
+            case 11:
+                up = "button-cancel1.png";
+                down = "button-cancel2.png";
+                break;
+            case 12:
+                up = "button-more1.png";
+                down = "button-more2.png";
+                break;
+            default:
+                up = "button-play1.png";
+                down = "button-play2.png";
+        }
+
+        game.asset.get("img/ui/buttons/" + up, Texture.class);
+        buttonUp = new Sprite(game.asset.get("img/ui/buttons/" + up, Texture.class));
+        buttonUp.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        // x and y are still 0 here; the real placement comes from setPosition().
+        buttonUp.setPosition(x, y);
+        buttonUp.setSize(size, size);
+
+        buttonDown = new Sprite(game.asset.get("img/ui/buttons/" + down, Texture.class));
+        buttonDown.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        buttonDown.setPosition(x, y);
+        buttonDown.setSize(size, size);
+        // Taken after setSize, so the actor's bounds are size by size.
+        this.setWidth(buttonUp.getWidth());
+        this.setHeight(buttonUp.getHeight());
+
+        sound = game.asset.get("sounds/bubble.wav", Sound.class);
+
+        addListener(new InputListener() {
+                        @Override
+                        public boolean touchDown(InputEvent event, float x, float y, int pointer,
+                                                 int button) {
+                            // Returning true below is what lets this actor receive touchUp;
+                            // otherwise touch would stay true and the button would stay drawn
+                            // pressed.
+                            touch = true;
+                            if (game.soundOn)
+                                sound.play();
+
+                            return true;
+                        }
+
+                        @Override
+                        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                            touch = false;
+                        }
+                    }
+
+        );
+    }
+
+    /**
+     * Only draw() reads this flag; Actor's own visibility is left unchanged.
+     */
+    @Override
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * Moves both sprites and the actor bounds together, keeping the current width and height.
+     */
+    @Override
+    public void setPosition(float x, float y) {
+        this.x = x;
+        this.y = y;
+        buttonUp.setPosition(x, y);
+        buttonDown.setPosition(x, y);
+        this.setBounds(x, y, this.getWidth(), this.getHeight());
+        super.setPosition(x, y);
+
+    }
+
+    @Override
+    public void draw(SpriteBatch batch, float alpha) {
+        if (visible) {
+            if (touch)
+                buttonDown.draw(batch);
+            else
+                buttonUp.draw(batch);
+        }
+    }
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+    }
+}
