@@ -119,11 +119,12 @@ public class MyButton extends Actor {
     }
 
     /**
-     * Only draw() reads this flag; Actor's own visibility is left unchanged.
+     * Hides the button from drawing and from touches alike.
      */
     @Override
     public void setVisible(boolean visible) {
         this.visible = visible;
+        super.setVisible(visible);
     }
 
     /**
