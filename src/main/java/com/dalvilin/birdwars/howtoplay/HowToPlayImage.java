@@ -65,8 +65,8 @@ public class HowToPlayImage extends Actor{
 		this.font2=new BitmapFont(Gdx.files.internal("fonts/font-white-black.fnt"),new TextureRegion(font_image),false);
 		findutara=font2.getRegion();
 		findutara.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		// This is measured with font, which already carries the scale set above.
-		$w = font.getBounds("Tap to continue").width;
+		// Scale = target / measured width, so "Tap to continue" spans a sixth of the screen width.
+		$w = font2.getBounds("Tap to continue").width;
 		$y=g.screenWidth/6;
 		$x = $y/$w;
 		font2.setScale($x);

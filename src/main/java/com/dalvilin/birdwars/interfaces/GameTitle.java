@@ -45,6 +45,7 @@ public class GameTitle extends Actor {
 	@Override
 	public void draw(SpriteBatch batch, float alpha) {
 
+        sprite.setScale(scale);
         sprite.draw(batch);
 
 		// scale bounces between 1 and about 1.1 by 0.002 per draw call, so its speed follows the

@@ -133,6 +133,8 @@ public class Pause implements Drawable {
 				g.playState = 6;
 				group.setVisible(true);
 				group2.setVisible(false);
+				// Keeps an Android pause on top of this one from overwriting the saved state.
+				setPrev = true;
 
 			}
 		});

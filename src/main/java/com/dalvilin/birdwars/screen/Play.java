@@ -290,9 +290,9 @@ public class Play implements Screen {
 								collisionEffect.reset();
 
 								// Combo effects start at the third hit. With 5 effects, hit 3 uses
-								// index 0 and hit 4 uses index 1. Hit 5 and later use index 4.
+								// index 0 and hit 7 uses index 4. Hit 8 and later use index 4 too.
 								if (totalCollision>=3) {
-									if (totalCollision <comboCollisionEffect.length) {
+									if (totalCollision-3 <comboCollisionEffect.length) {
 										comboCollisionEffect[totalCollision-3].setPosition(fixtureB.getBody().getPosition().x, fixtureB.getBody().getPosition().y);
 										comboCollisionEffect[totalCollision-3].reset();
 									}else {
@@ -370,7 +370,7 @@ public class Play implements Screen {
 									collisionEffect.reset();
 									
 									if (totalCollision>=3) {
-										if (totalCollision <comboCollisionEffect.length) {
+										if (totalCollision-3 <comboCollisionEffect.length) {
 											comboCollisionEffect[totalCollision-3].setPosition(fixtureA.getBody().getPosition().x, fixtureA.getBody().getPosition().y);
 											comboCollisionEffect[totalCollision-3].reset();
 										}else {

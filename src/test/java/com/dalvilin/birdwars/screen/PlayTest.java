@@ -229,6 +229,28 @@ public class PlayTest {
 	}
 
 	@Test
+	public void androidPauseKeepsTheStateSavedByThePauseButton() {
+		skipHowToPlay();
+		playing();
+		host.tap(738, 53);
+		host.pause();
+		host.resume();
+		host.tap(520, 200);
+		assertEquals(MyGame.STATE_PLAY, game.playState);
+	}
+
+	@Test
+	public void comboEffectsFollowTheChainFromTheThirdHit() {
+		game.setScreen(play = new Play(game, 13));
+		playing();
+		for (int hit = 1; hit <= 5; hit++) {
+			hit(play.birdies.get(0), play.birdies.get(1));
+			if (hit >= 3)
+				assertFalse(play.comboCollisionEffect[hit - 3].isComplete());
+		}
+	}
+
+	@Test
 	public void androidPauseOpensThePauseMenuWithRestartAndLevelMenu() {
 		skipHowToPlay();
 		playing();
