@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.dalvilin.birdwars.screen.LevelMenu;
@@ -32,7 +33,9 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void laysOutGameAndBannerAndShowsTheInterstitialOnceReceived() {
+	public void goesFullscreenWithGameAndBannerAndShowsTheInterstitialOnceReceived() {
+		int flags = activity.getWindow().getAttributes().flags;
+		assertEquals(WindowManager.LayoutParams.FLAG_FULLSCREEN, flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		RelativeLayout layout = (RelativeLayout) activity.gameView.getParent();
 		assertEquals(2, layout.getChildCount());
 		assertSame(activity.gameView, layout.getChildAt(0));

@@ -154,18 +154,6 @@ public class PlayTest {
 		assertTrue(saved(2).locked);
 	}
 
-	@Test
-	public void levelFailsWhenTheDaysRunOut() {
-		skipHowToPlay();
-		playing();
-		play.day = play.totalDay;
-		for (Bird bird : play.birdies)
-			bird.bs.destroy = true;
-		host.frame();
-		assertEquals(MyGame.STATE_END_GAME, game.playState);
-		assertEquals(0, saved(1).stars);
-	}
-
 	private void clearLevel() {
 		skipHowToPlay();
 		playing();
@@ -187,7 +175,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void failedLevelOffersOnlyRestartAndTheLevelMenu() {
+	public void levelFailsWhenTheDaysRunOutAndOffersRestartButNotTheNextLevel() {
 		skipHowToPlay();
 		playing();
 		play.day = play.totalDay;
@@ -195,6 +183,7 @@ public class PlayTest {
 			bird.bs.destroy = true;
 		host.frame();
 		finishShown();
+		assertEquals(0, saved(1).stars);
 		host.tap(410, 286);
 		assertEquals(play, host.screen());
 		host.tap(475, 286);
