@@ -20,6 +20,7 @@ import com.badlogic.gdx.utils.SharedLibraryLoader;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -142,14 +143,14 @@ public class GameHost {
 
 	/** Runs a lifecycle step while another thread draws frames, as the GL thread would. */
 	public void whileDrawing(Runnable step) {
-		boolean[] stop = { false };
+		AtomicBoolean stop = new AtomicBoolean();
 		Thread glThread = new Thread(() -> {
-			while (!stop[0])
+			while (!stop.get())
 				graphics.onDrawFrame(gl);
 		});
 		glThread.start();
 		step.run();
-		stop[0] = true;
+		stop.set(true);
 		try {
 			glThread.join();
 		} catch (InterruptedException e) {
