@@ -3,7 +3,8 @@
 // draws nothing (glGenTextures hands out increasing ids, glGetString a short string, the rest does
 // nothing), creates the surface, changes it to 800 x 480, draws one frame at a time, and feeds
 // touches and the BACK key to the game view. While the activity pauses, frames are drawn on a
-// thread of their own, as a GL thread would.
+// thread of their own, as a GL thread would. Once paced, each frame comes 1/60 s after the one
+// before, as a phone's display paces them; unpaced, frames come as fast as the machine draws.
 package com.dalvilin.birdwars;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.badlogic.gdx.utils.SharedLibraryLoader;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -38,6 +40,7 @@ public class GameHost {
 	public final MainActivity activity;
 	private final AndroidGraphics graphics;
 	private int nextId = 1;
+	private long pace, lastFrame;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(proxy, method, args) -> {
 				if (method.getName().equals("glGenTextures")) {
@@ -78,7 +81,17 @@ public class GameHost {
 		return game().getScreen();
 	}
 
+	/** From now on, draws each frame 1/60 s after the one before, as a phone's display does. */
+	public void pace() {
+		pace = 1000000000L / 60;
+	}
+
 	public void frame() {
+		if (pace > 0) {
+			for (long wait; (wait = lastFrame + pace - System.nanoTime()) > 0;)
+				LockSupport.parkNanos(wait);
+			lastFrame = System.nanoTime();
+		}
 		graphics.onDrawFrame(gl);
 		shadowOf(Looper.getMainLooper()).idle();
 	}

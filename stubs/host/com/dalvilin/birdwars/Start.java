@@ -1,8 +1,9 @@
 // The start command's host, on the test class path only: it starts the game under Robolectric
 // through GameHost, shows the loading screen until the main menu opens, then applies the steps in
 // the system property "steps" (tap X Y, drag X1 Y1 X2 Y2, back, frames N, pause, resume, in the
-// game's 800 x 480 pixels, y from the top). After each it prints which screen shows, the play
-// state, any activity started and whether the activity is finishing.
+// game's 800 x 480 pixels, y from the top), drawing frames 60 a second as a phone does. After each
+// it prints which screen shows, the play state, any activity started and whether the activity is
+// finishing.
 package com.dalvilin.birdwars;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ public class Start {
 	@Test
 	public void start() {
 		host = new GameHost();
+		host.pace();
 		host.frame();
 		report("start");
 		host.load();
