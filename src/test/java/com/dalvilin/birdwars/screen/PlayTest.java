@@ -51,11 +51,21 @@ public class PlayTest {
 				(0.5f - meters.y / game.heightMeter) * GameHost.HEIGHT };
 	}
 
-	/** Makes a the launched bird and lays it on b, so the next step is a hit. */
+	/** Stops every bird in a row above the centre, out of each other's way, wherever they spawned. */
+	private void spread() {
+		for (int i = 0; i < play.birdies.size(); i++) {
+			play.birdies.get(i).getBody().setTransform(-7.5f + 3 * i, 3, 0);
+			play.birdies.get(i).getBody().setLinearVelocity(0, 0);
+		}
+	}
+
+	/** Makes a the launched bird and lays it on b at the centre, the others away, so the next step is one hit. */
 	private void hit(Bird a, Bird b) {
+		spread();
 		a.bs.released = true;
 		play.birdStep = Play.BIRD_RELEASED;
-		a.getBody().setTransform(b.getBody().getPosition().cpy().add(game.birdSize, 0), 0);
+		b.getBody().setTransform(0, 0, 0);
+		a.getBody().setTransform(game.birdSize, 0, 0);
 		host.frame();
 	}
 
@@ -84,8 +94,11 @@ public class PlayTest {
 	public void aimedBirdLaunchesAwayFromTheDragAndPassesTheLaunchOn() {
 		skipHowToPlay();
 		playing();
-		assertTrue(host.framesUntil(() -> play.birdies.get(0).getBody().getPosition().y > -2));
 		Bird a = play.birdies.get(0), b = play.birdies.get(1);
+		spread();
+		a.getBody().setTransform(-2, 0, 0);
+		b.getBody().setTransform(2, 0, 0);
+		host.frame();
 		float[] from = pixels(a.getBody().getPosition()), to = pixels(b.getBody().getPosition());
 		host.tap(from[0], from[1]);
 		assertEquals(Play.BIRD_TOUCHED, play.birdStep);
@@ -133,6 +146,8 @@ public class PlayTest {
 		playing();
 		Bird a = play.birdies.get(0), b = play.birdies.get(1);
 		b.bs.birdType = 99;
+		spread();
+		host.frame();
 		float[] at = pixels(b.getBody().getPosition());
 		host.tap(at[0], at[1]);
 		assertFalse(b.bs.touched);
