@@ -1,5 +1,5 @@
 // Stand-in for the old AdMob SDK's AdView (com.google.ads), which no registry serves: an empty
-// banner view; loading fetches and shows nothing.
+// banner view; loading fetches and shows nothing, and destroying has nothing to release.
 package com.google.ads;
 
 import android.app.Activity;
@@ -11,5 +11,8 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
 	}
 }

@@ -116,6 +116,7 @@ public class MainActivity extends AndroidApplication implements AdListener, Acti
 	protected void onDestroy()
 	{
 		interstitialBlocked = 1;
+		adView.destroy();
 		super.onDestroy();
 	}
 	

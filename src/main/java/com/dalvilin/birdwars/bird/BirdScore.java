@@ -130,7 +130,7 @@ public class BirdScore implements Drawable
 	
 	public void dispose()
 	{
-		tempTexture.dispose();
+		// The font's texture belongs to g.asset, so only the font is released.
 		font.dispose();
 	}
 

@@ -98,20 +98,7 @@ public class BirdSprite implements Drawable
     }
     
     public void dispose(){
-	sprite.getTexture().dispose();
-	if (anim){
-	    for (int i=0; i < FRAME_ROWS; i++){
-		for (int j=0; j < FRAME_COLS; j++){
-		    tmp[i][j].getTexture().dispose();
-		}
-	    }
-	    //reverse frames
-	    for (int i = FRAME_ROWS - 1; i >= 0; i--){
-		for (int j = FRAME_COLS - 1; j >= 0; j--){
-		    tmp[i][j].getTexture().dispose();
-		}
-	    }
-	}
+	// The sheet and the still texture belong to g.asset and stay for the other birds of this type.
     }
     
     public void setPosition(float newx,float newy){

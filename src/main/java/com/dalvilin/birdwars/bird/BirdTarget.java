@@ -132,9 +132,7 @@ public class BirdTarget implements Drawable
     }
     
     public void dispose(){
-	tempTexture.dispose();
-	spriteBird.getTexture().dispose();
-	spriteMark.getTexture().dispose();
+	// The bird, mark and font textures belong to g.asset; the font only borrows its texture.
 	font.dispose();
     }
 

@@ -183,7 +183,7 @@ public class Background implements Drawable {
     		MyCloud tempCloud = new MyCloud();
     		tempCloud.x = MathUtils.random(0 - g.screenWidth/2, g.screenWidth/2);
     		tempCloud.y = MathUtils.random(0 - g.screenHeight/3, g.screenHeight/2);
-    		tempCloud.cloudType = MathUtils.random(0, 2);
+    		tempCloud.cloudType = MathUtils.random(0, 3);
     		// Speed is subtracted from x once per drawn frame and is not scaled by delta time, so
     		// cloud drift depends on frame rate.
     		tempCloud.speed = g.screenWidth/MathUtils.random(g.screenWidth*4, g.screenWidth*15);
@@ -199,7 +199,7 @@ public class Background implements Drawable {
     	MyCloud tempCloud = new MyCloud();
         tempCloud.x = g.screenWidth/2;
         tempCloud.y = MathUtils.random(0 - g.screenHeight/3, g.screenHeight/2);
-        tempCloud.cloudType = MathUtils.random(0, 2);
+        tempCloud.cloudType = MathUtils.random(0, 3);
         tempCloud.speed = g.screenWidth/MathUtils.random(g.screenWidth*4, g.screenWidth*15);
         clouds.add(tempCloud);
         this.targetTimeSpawn = MathUtils.random(12, 20);

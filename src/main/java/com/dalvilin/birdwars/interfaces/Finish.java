@@ -246,6 +246,7 @@ Sound sound;
     public void dispose()
     {
         stage.dispose();
+        whiteSprite.getTexture().dispose();
     }
 
     @Override

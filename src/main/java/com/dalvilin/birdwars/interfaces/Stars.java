@@ -123,6 +123,11 @@ public class Stars extends Actor {
 					nextStar += 1;
 					fade = 0;
 					seconds2 = 0;
+					// The burst starts this frame, so it is placed on the new star before update.
+					effect.setPosition(
+							x + nextStar * (starSpriteGold.getWidth() + starSpriteGold.getWidth() / 5) + starSpriteGold.getWidth() / 2,
+							y + starSpriteGold.getHeight() / 2
+					);
 
 					if (g.soundOn)sound.play();
 				} else
@@ -130,8 +135,8 @@ public class Stars extends Actor {
 			}
 
 		}
-		// The effect is drawn and updated every frame; its position changes only while a star is
-		// fading in.
+		// The effect is drawn and updated every frame; its position changes only when a star's
+		// reveal starts and while it fades in.
 		effect.draw(batch);
 		effect.update(Gdx.graphics.getDeltaTime());
 		seconds += Gdx.graphics.getDeltaTime();

@@ -167,11 +167,13 @@ public class LevelMenu implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
+        batch.dispose();
     }
 
     @Override
     public void hide() {
-
+        // show() rebuilds the stage and batch, so a hidden screen can be shown again.
+        dispose();
     }
 
     @Override

@@ -1018,6 +1018,10 @@ public class Play implements Screen {
 		collisionEffect.dispose();
 		
 		for (int i=0;i<maxCollisionEffect;i++)	comboCollisionEffect[i].dispose();
+		howToPlay.dispose();
+		debugRenderer.dispose();
+		batch.dispose();
+		world.dispose();
 	}
 
 	@Override

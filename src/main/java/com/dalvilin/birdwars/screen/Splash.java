@@ -154,6 +154,7 @@ public class Splash implements Screen {
 
 	@Override
 	public void hide() {
+		dispose();
 	}
 
 	@Override
@@ -168,6 +169,7 @@ public class Splash implements Screen {
 	public void dispose() {
 		batch.dispose();
 		logoSprite.getTexture().dispose();
+		font.dispose();
 	}
 
 	@Override
@@ -176,7 +178,7 @@ public class Splash implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Each update() loads part of the queue and returns true only when everything is done.
-		// Game.setScreen then calls this screen's hide(), not dispose().
+		// Game.setScreen then calls this screen's hide(), which disposes it.
 		if (g.asset.update()) {
 			((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(g));
 		} else {

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.dalvilin.birdwars.GameHost;
 import com.dalvilin.birdwars.MyGame;
 import com.dalvilin.birdwars.bird.Bird;
+import com.dalvilin.birdwars.bird.BirdScore;
+import com.dalvilin.birdwars.interfaces.Stars;
 import com.dalvilin.birdwars.level.MyLevelFile;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +83,17 @@ public class PlayTest {
 
 	private MyLevelFile.LevelClass saved(int level) {
 		return new MyLevelFile().readLevels().get(level - 1);
+	}
+
+	/** Reads a field that its class keeps to its own package. */
+	private static Object field(Object of, String name) {
+		try {
+			Field field = of.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(of);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
@@ -183,6 +202,20 @@ public class PlayTest {
 	}
 
 	@Test
+	public void eachGoldStarsBurstStartsOnItsOwnStar() {
+		clearLevel();
+		Stars stars = (Stars) ((Group) overlay(play.finishStage.stage)).getChildren().get(2);
+		ParticleEmitter burst = ((ParticleEffect) field(stars, "effect")).getEmitters().first();
+		for (int star = 0; star < 3; star++) {
+			float next = star;
+			assertTrue(host.framesUntil(() -> (Float) field(stars, "nextStar") == next));
+			float x = burst.getX();
+			host.frame();
+			assertEquals(burst.getX(), x, 0.01f);
+		}
+	}
+
+	@Test
 	public void clearedLevelOffersTheNextLevel() {
 		clearLevel();
 		host.tap(550, 286);
@@ -215,6 +248,18 @@ public class PlayTest {
 		assertTrue(shadowOf(host.activity).getNextStartedActivity().getDataString().contains("/details?id="));
 		host.tap(250, 286);
 		assertTrue(host.screen() instanceof LevelMenu);
+	}
+
+	@Test
+	public void disposingABirdATargetOrAScoreLeavesTheSharedTexturesLoaded() {
+		skipHowToPlay();
+		playing();
+		new Bird(game, play.world, 1, 0).dispose();
+		play.birdies.get(0).dispose();
+		play.birdTarget[0].dispose();
+		new BirdScore(game).dispose();
+		for (String file : new String[] { "img/birds/1.png", "img/mark.png", "fonts/font-white.png", "fonts/font2.png" })
+			assertTrue(file, game.asset.get(file, Texture.class).getTextureObjectHandle() != 0);
 	}
 
 	@Test
