@@ -13,7 +13,7 @@ import com.dalvilin.birdwars.MyGame;
 
 /**
  * A burst of 16 triangles, each with its own ShapeRenderer, is revealed one at a time. Once all
- * are shown, playState becomes 5.
+ * are shown, playState becomes STATE_END_GAME.
  */
 public class BomBlast implements Drawable{
     
@@ -63,8 +63,8 @@ public class BomBlast implements Drawable{
     }
     
     public void draw(SpriteBatch sb,OrthographicCamera camera){
-    // This draws only while playState is 7 and after set has been called.
-    if(g.playState == 7 && blast == true){
+    // This draws only while playState is STATE_BOMBLAST and after set has been called.
+    if(g.playState == MyGame.STATE_BOMBLAST && blast == true){
     for(int i = 0; i < totalBlast; i++){
     // The projection is reapplied every frame so the triangles follow camera changes.
     myShape[i].shape.setProjectionMatrix(camera.combined);
@@ -97,9 +97,10 @@ public class BomBlast implements Drawable{
     }
     
     if(nexti >= totalBlast){
-    // Setting state 5 also stops further drawing, because draw requires state 7.
-    if(g.playState != 5)
-    g.playState = 5;
+    // Setting STATE_END_GAME also stops further drawing, because draw requires
+    // STATE_BOMBLAST.
+    if(g.playState != MyGame.STATE_END_GAME)
+    g.playState = MyGame.STATE_END_GAME;
     
     }
     

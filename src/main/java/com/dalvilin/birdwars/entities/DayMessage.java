@@ -10,8 +10,8 @@ import com.dalvilin.birdwars.MyGame;
 
 /**
  * Shows a "Day N" label that grows from scale 0 up to maxScale, holds, then shrinks when playState
- * becomes 4. On day 1 it also shows a "Level N" caption that fades out. The Drawable methods are
- * empty stubs.
+ * becomes STATE_FINISH_SPAWN. On day 1 it also shows a "Level N" caption that fades out. The
+ * Drawable methods are empty stubs.
  */
 public class DayMessage implements Drawable {
     BitmapFont font;
@@ -104,7 +104,7 @@ public class DayMessage implements Drawable {
         }
 
         // Once maxScale is reached, seconds counts 0.01 per frame, so the hold lasts 40 frames
-        // before playState 0 moves to 3.
+        // before STATE_PREPARE moves to STATE_SPAWN.
         if (scale < maxScale && seconds<=0) {
             scale += scales;
         }else{
@@ -113,15 +113,15 @@ public class DayMessage implements Drawable {
 
 
 
-        if (seconds>=0.4f && game.playState == 0 && game.playState != 3){
-            game.playState = 3;
+        if (seconds>=0.4f && game.playState == MyGame.STATE_PREPARE && game.playState != MyGame.STATE_SPAWN){
+            game.playState = MyGame.STATE_SPAWN;
         }
 
-        // Shrinks three times faster than it grew; at or below 0 it hands over to playState 1.
-        if (game.playState==4){
+        // Shrinks three times faster than it grew; at or below 0 it hands over to STATE_PLAY.
+        if (game.playState==MyGame.STATE_FINISH_SPAWN){
             scale -= scales *3f;
             if (scale<=0){
-                game.playState=1;
+                game.playState=MyGame.STATE_PLAY;
             }
         }
 

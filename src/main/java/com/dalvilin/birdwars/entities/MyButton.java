@@ -24,52 +24,52 @@ public class MyButton extends Actor {
     public MyButton(final MyGame game, int buttonType, float size) {
         this.game = game;
         String up, down;
-        // Any unlisted type, including 5, falls through to the play button images.
+        // Any unlisted type, including BUTTON_EXIT, falls through to the play button images.
         switch (buttonType) {
-            case 1:
+            case MyGame.BUTTON_PAUSE:
                 up = "button-pause1.png";
                 down = "button-pause2.png";
                 break;
-            case 2:
+            case MyGame.BUTTON_LEVEL:
                 up = "button-level1.png";
                 down = "button-level2.png";
                 break;
-            case 3:
+            case MyGame.BUTTON_RESTART:
                 up = "button-restart1.png";
                 down = "button-restart2.png";
                 break;
-            case 4:
+            case MyGame.BUTTON_NEXT_LEVEL:
                 up = "button-next-level1.png";
                 down = "button-next-level2.png";
                 break;
-            case 6:
+            case MyGame.BUTTON_LEVEL_UPDATE:
                 up = "button-level-update1.png";
                 down = "button-level-update2.png";
                 break;
-            case 7:
+            case MyGame.BUTTON_SOUND_ON:
                 up = "button-sound-on1.png";
                 down = "button-sound-on2.png";
                 break;
 
-            case 8:
+            case MyGame.BUTTON_SOUND_OFF:
                 up = "button-sound-off1.png";
                 down = "button-sound-off2.png";
                 break;
 
-            case 9:
+            case MyGame.BUTTON_RATE:
                 up = "button-rate1.png";
                 down = "button-rate2.png";
                 break;
 
-            case 10:
+            case MyGame.BUTTON_OK:
                 up = "button-ok1.png";
                 down = "button-ok2.png";
                 break;
-            case 11:
+            case MyGame.BUTTON_CANCEL:
                 up = "button-cancel1.png";
                 down = "button-cancel2.png";
                 break;
-            case 12:
+            case MyGame.BUTTON_MORE_GAMES:
                 up = "button-more1.png";
                 down = "button-more2.png";
                 break;

@@ -37,10 +37,10 @@ public class ExitUI implements Drawable{
 		//Setup
 		ExitText exitText=new ExitText(g, g.screenWidth/2);
 		float size=g.screenWidth/8;
-		MyButton buttonOk=new MyButton(g, 10, size);
-		MyButton buttonCancel=new MyButton(g, 11, size);
-		MyButton buttonMore=new MyButton(g, 12, size*2);
-		MyButton buttonGet=new MyButton(g, 0, g.screenWidth/2.5f);
+		MyButton buttonOk=new MyButton(g, MyGame.BUTTON_OK, size);
+		MyButton buttonCancel=new MyButton(g, MyGame.BUTTON_CANCEL, size);
+		MyButton buttonMore=new MyButton(g, MyGame.BUTTON_MORE_GAMES, size*2);
+		MyButton buttonGet=new MyButton(g, MyGame.BUTTON_PLAY, g.screenWidth/2.5f);
 		
 		group=new Group();
 		group3=new Group();

@@ -74,13 +74,13 @@ public class HowToPlayImage extends Actor{
 	}
 	/**
 	 * An index at or beyond totalImage leaves the current image in place and sets g.playState to
-	 * 0.
+	 * STATE_PREPARE.
 	 */
 	public void set(int index){
 		if(index<totalImage){
 			this.index=index;
 		}else{
-			g.playState=0;
+			g.playState=MyGame.STATE_PREPARE;
 		}
 	}
 	public void draw(SpriteBatch batch, float delta){

@@ -88,10 +88,10 @@ Sound sound;
         buttonPadding = buttonSize *0.5f;
 
 
-        buttonNextLevel = new MyButton(g,4,buttonSize);
-        buttonLevelUpdate = new MyButton(g,6,buttonSize);
-        buttonLevel = new MyButton(g,2,buttonSize);
-        buttonRestart = new MyButton(g,3,buttonSize);
+        buttonNextLevel = new MyButton(g,MyGame.BUTTON_NEXT_LEVEL,buttonSize);
+        buttonLevelUpdate = new MyButton(g,MyGame.BUTTON_LEVEL_UPDATE,buttonSize);
+        buttonLevel = new MyButton(g,MyGame.BUTTON_LEVEL,buttonSize);
+        buttonRestart = new MyButton(g,MyGame.BUTTON_RESTART,buttonSize);
 
         // These positions are provisional; set() lays the buttons out again for the cleared or
         // failed case.

@@ -76,7 +76,7 @@ public class Pause implements Drawable {
 
 		// Two thirds of buttonSize, placed near the top right corner at width minus 1.1 button
 		// sizes.
-		buttonPause = new MyButton(g,1,buttonSize/1.5f);
+		buttonPause = new MyButton(g,MyGame.BUTTON_PAUSE,buttonSize/1.5f);
 		buttonPause.setPosition(g.screenWidth-(buttonSize+buttonSize/10),g.screenHeight-buttonSize);
 
 		int totalButton = 3;
@@ -87,15 +87,15 @@ public class Pause implements Drawable {
 		float buttonPosX = center-(buttonTotalWidth)/2;
 
 
-		buttonLevel = new MyButton(g,2,buttonSize);
+		buttonLevel = new MyButton(g,MyGame.BUTTON_LEVEL,buttonSize);
 		buttonLevel.setPosition(buttonPosX,middle);
 
 		buttonPosX += buttonSize + buttonPadding;
-		buttonRestart = new MyButton(g, 3, buttonSize);
+		buttonRestart = new MyButton(g, MyGame.BUTTON_RESTART, buttonSize);
 		buttonRestart.setPosition(buttonPosX,middle);
 
 		buttonPosX += buttonSize + buttonPadding;
-		buttonPlay = new MyButton(g,0,buttonSize);
+		buttonPlay = new MyButton(g,MyGame.BUTTON_PLAY,buttonSize);
 		buttonPlay.setPosition(buttonPosX,middle);
 
 
@@ -128,9 +128,9 @@ public class Pause implements Drawable {
 			public void clicked(InputEvent event, float x, float y) {
 
 				// The current playState is kept in prevState for the Play button to restore, and
-				// playState holds 6 while the menu is open.
+				// playState holds STATE_PAUSED while the menu is open.
 				prevState = g.playState;
-				g.playState = 6;
+				g.playState = MyGame.STATE_PAUSED;
 				group.setVisible(true);
 				group2.setVisible(false);
 				// Keeps an Android pause on top of this one from overwriting the saved state.

@@ -144,8 +144,7 @@ public class MainMenu implements Screen {
 		float x = g.screenWidth / 2f;
 		y -= g.screenHeight / 6f * 2;
 
-		// button types: 0 play, 9 rate, 7 sound on, 8 sound off, 12 more games
-		buttonPlay = new MyButton(g, 0, size);
+		buttonPlay = new MyButton(g, MyGame.BUTTON_PLAY, size);
 		buttonPlay.setPosition(x - size / 2, y - size / 2);
 		sunLightSprite.setPosition(buttonPlay.getX() + (buttonPlay.getWidth()/2) - (sunLightSprite.getWidth()/2), buttonPlay.getY() + buttonPlay.getHeight()/2 - sunLightSprite.getHeight()/2);
 
@@ -154,14 +153,14 @@ public class MainMenu implements Screen {
 		size = ((g.screenWidth / 2f) / 2f) / 2f;
 		float padding = size / 4;
 
-		buttonRate = new MyButton(g, 9, size);
+		buttonRate = new MyButton(g, MyGame.BUTTON_RATE, size);
 		buttonRate.setPosition(right - size - padding, top - size - padding);
-		buttonSoundOn = new MyButton(g, 7, size);
+		buttonSoundOn = new MyButton(g, MyGame.BUTTON_SOUND_ON, size);
 		buttonSoundOn.setPosition(left + padding, top - size - padding);
-		buttonSoundOff = new MyButton(g, 8, size);
+		buttonSoundOff = new MyButton(g, MyGame.BUTTON_SOUND_OFF, size);
 		// Both sound buttons share one spot. Only one of their groups is visible at a time.
 		buttonSoundOff.setPosition(left + padding, top - size - padding);
-		buttonMoreGames = new MyButton(g, 12, size*2);
+		buttonMoreGames = new MyButton(g, MyGame.BUTTON_MORE_GAMES, size*2);
 		buttonMoreGames.setPosition(g.screenWidth/2f - size, g.screenHeight - size*2);
 
 		stage.addActor(gameTitle);

@@ -174,7 +174,7 @@ public class Play implements Screen {
 	}
 	
 	private void set() {
-		g.playState = 0;
+		g.playState = MyGame.STATE_PREPARE;
 		birdStep = BIRD_READY;
 		birdType = -1;
 		totalCollision = 0;
@@ -200,11 +200,11 @@ public class Play implements Screen {
 		
 		// first day of the first level shows the how-to-play screen
 		if (level==1&&day==1) {
-			g.playState = 8;
+			g.playState = MyGame.STATE_HOWTOPLAY;
 			g.handler.showAds(false);
 		}
 		else {
-			g.playState = 0;
+			g.playState = MyGame.STATE_PREPARE;
 			g.handler.showAds(true);
 		}
 
@@ -278,7 +278,7 @@ public class Play implements Screen {
 							// type 100 is a bomb
 							if (cs2.birdType==100) { 
 									bomBlast.set(fixtureB.getBody().getPosition()); 
-									g.playState = 7;
+									g.playState = MyGame.STATE_BOMBLAST;
 									finishStage.set(false, 0);
 							}
 							else if (cs2.birdType!=99){ 
@@ -313,7 +313,7 @@ public class Play implements Screen {
 									targetMatch+=birdTarget[i].checkTarget();
 								}
 								if (targetMatch==0) {
-									g.playState = 5;
+									g.playState = MyGame.STATE_END_GAME;
 									
 									// compute stars
 									int perStar = totalDay/3;
@@ -361,7 +361,7 @@ public class Play implements Screen {
 							
 							if (cs1.birdType==100) {
 								bomBlast.set(fixtureA.getBody().getPosition()); 
-								g.playState = 7;
+								g.playState = MyGame.STATE_BOMBLAST;
 								finishStage.set(false, 0);
 							}
 							else if (cs1.birdType!=99){ 	
@@ -389,7 +389,7 @@ public class Play implements Screen {
 									targetMatch+=birdTarget[i].checkTarget();
 								}
 								if (targetMatch==0) {
-									g.playState = 5;
+									g.playState = MyGame.STATE_END_GAME;
 									
 									// compute stars
 									int perStar = totalDay/3;
@@ -579,9 +579,9 @@ public class Play implements Screen {
 			public boolean touchDown(int x, int y, int pointer, int button) {
 				float maxRadius = g.birdSize*4;
 				
-				// A bird can be picked only in play state 1, and birds within one bird size of the
+				// A bird can be picked only in STATE_PLAY, and birds within one bird size of the
 				// bottom edge are ignored.
-				if (birdStep == BIRD_READY && g.playState == 1) {
+				if (birdStep == BIRD_READY && g.playState == MyGame.STATE_PLAY) {
 					Vector3 touchPos = new Vector3();
 					touchPos.set(x, y, 0);
 					camera.unproject(touchPos);	
@@ -809,7 +809,7 @@ public class Play implements Screen {
 		
 		batch.setProjectionMatrix(camera.combined);
 		
-		if (g.playState == 1 || g.playState == 3) {
+		if (g.playState == MyGame.STATE_PLAY || g.playState == MyGame.STATE_SPAWN) {
 			// slow motion while aiming
 			if (birdStep == BIRD_SET_ANGLE || birdStep == BIRD_TOUCHED) {
 				// The step is fixed, not taken from delta. At worldFps 160 each frame advances
@@ -822,7 +822,7 @@ public class Play implements Screen {
 		}
 		
 		// bird-sprite rendering is here
-		if (g.playState == 1 || g.playState == 3 || g.playState == 4 || g.playState == 7) {
+		if (g.playState == MyGame.STATE_PLAY || g.playState == MyGame.STATE_SPAWN || g.playState == MyGame.STATE_FINISH_SPAWN || g.playState == MyGame.STATE_BOMBLAST) {
 			if (boostEffect.isComplete()) { boostEffect.reset(); }
 			boostEffect.update(delta);
 			deleteEffect.update(delta);
@@ -906,7 +906,7 @@ public class Play implements Screen {
 		batch.setProjectionMatrix(camera.combined);
 		background.drawFront(batch);
 		
-		if (g.playState == 0 || g.playState == 3 || g.playState == 4)
+		if (g.playState == MyGame.STATE_PREPARE || g.playState == MyGame.STATE_SPAWN || g.playState == MyGame.STATE_FINISH_SPAWN)
 				dayMessage.draw(batch);
 		
 		if (birdStep == BIRD_SET_ANGLE || birdStep == BIRD_TOUCHED) {
@@ -945,27 +945,27 @@ public class Play implements Screen {
 		birdies.clear();
 		birdies=birdies_temp;
 		
-		// Play state 1 with no birds left moves to 2. The next block then starts the next day, or
-		// ends the level as a loss once day reaches totalDay.
-		if (birdies.size()==0&&g.playState==1) {
-			g.playState=2;
+		// STATE_PLAY with no birds left moves to STATE_END_DAY. The next block then starts the next
+		// day, or ends the level as a loss once day reaches totalDay.
+		if (birdies.size()==0&&g.playState==MyGame.STATE_PLAY) {
+			g.playState=MyGame.STATE_END_DAY;
 		}
 		
 		// next day or game over
-		if (g.playState==2) {
+		if (g.playState==MyGame.STATE_END_DAY) {
 			
 			if (day>=totalDay) {
-				g.playState=5;
+				g.playState=MyGame.STATE_END_GAME;
 				finishStage.set(false, 0);
 			}
 			else {
-				g.playState=3;
+				g.playState=MyGame.STATE_SPAWN;
 				set();
 			}
 		}
 		
 		// spawn birds of the current day
-		if (g.playState==3&&birdStep!=BIRD_TOUCHED&&birdStep!=BIRD_SET_ANGLE) {
+		if (g.playState==MyGame.STATE_SPAWN&&birdStep!=BIRD_TOUCHED&&birdStep!=BIRD_SET_ANGLE) {
 			if (birdies.size()<maxSpawn) {
 				if (seconds>0.2f) {
 					spawnBirdies();
@@ -976,12 +976,12 @@ public class Play implements Screen {
 				seconds+=0.016666668f;
 			}
 			else {
-				g.playState=4;
+				g.playState=MyGame.STATE_FINISH_SPAWN;
 			}
 		}
 			
 		// paused
-		if (g.playState==6) {
+		if (g.playState==MyGame.STATE_PAUSED) {
 			backgroundMusic.pause();
 			pauseStage.draw(delta);
 			
@@ -990,18 +990,18 @@ public class Play implements Screen {
 		}
 		
 		// The pause stage is drawn in every state except finished.
-		if (g.playState!=5) {
+		if (g.playState!=MyGame.STATE_END_GAME) {
 			pauseStage.draw(delta);
 		}
 		
 		// finished
-		if (g.playState==5) {
+		if (g.playState==MyGame.STATE_END_GAME) {
 			if (backgroundMusic.isPlaying()) backgroundMusic.stop(); 
 			finishStage.draw(delta);
 		}
 		
 		// how to play
-		if (g.playState==8) {
+		if (g.playState==MyGame.STATE_HOWTOPLAY) {
 			howToPlay.draw(delta);
 		}
 		
@@ -1034,7 +1034,7 @@ public class Play implements Screen {
 	public void pause() {
 		// The previous state is kept so the pause stage can restore it.
 		pauseStage.setPrevState(g.playState);
-		g.playState = 6;
+		g.playState = MyGame.STATE_PAUSED;
 	}
 
 	@Override
