@@ -43,9 +43,7 @@ public class MainActivity extends AndroidApplication implements AdListener, Acti
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);    
     	getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     	// Create an ad.
-    	String adsChoosen = bannerAdID;
-    	
-    	adView = new AdView(this, AdSize.SMART_BANNER, adsChoosen); 
+    	adView = new AdView(this, AdSize.SMART_BANNER, bannerAdID); 
     	// Initiate a generic request.
     	adBannerRequest = new AdRequest();
     	// Load the adView with the ad request.

@@ -72,7 +72,7 @@ public class Background implements Drawable {
         citySprite = new Sprite(g.asset.get("img/background/city-skyline.png",Texture.class));
         // The width/height ratio keeps the aspect. For example, a 2000x500 texture has a ratio of
         // 4, so with an 800 background it becomes 1200 wide and 300 high.
-        ratio = (float)citySprite.getWidth()/ (float)citySprite.getHeight();
+        ratio = citySprite.getWidth()/ citySprite.getHeight();
         citySprite.setSize(backgroundSprite.getWidth()*1.5f, (backgroundSprite.getWidth()*1.5f)/ratio);
         citySprite.setPosition(left, bottom);
         }
@@ -80,7 +80,7 @@ public class Background implements Drawable {
         if(trees){
         treesSprite = new Sprite(g.asset.get("img/background/trees.png",Texture.class));
         treesSprite.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        ratio = (float)treesSprite.getWidth()/ (float)treesSprite.getHeight();
+        ratio = treesSprite.getWidth()/ treesSprite.getHeight();
         treesSprite.setSize(backgroundSprite.getWidth()*1.5f, (backgroundSprite.getWidth()*1.5f)/ratio);
         treesSprite.setPosition(left, bottom);
         }
@@ -88,19 +88,19 @@ public class Background implements Drawable {
         if(boardSign){
         boardSignSprite1 = new Sprite(g.asset.get("img/background/board-sign1.png",Texture.class));
         boardSignSprite1.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        ratio = (float)boardSignSprite1.getWidth()/ (float)boardSignSprite1.getHeight();
+        ratio = boardSignSprite1.getWidth()/ boardSignSprite1.getHeight();
         boardSignSprite1.setSize(backgroundSprite.getWidth()/10, (backgroundSprite.getWidth()/10)/ratio);
         boardSignSprite1.setPosition(left + boardSignSprite1.getWidth()*2, bottom);
         
         boardSignSprite2 = new Sprite(g.asset.get("img/background/board-sign2.png",Texture.class));
         boardSignSprite2.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        ratio = (float)boardSignSprite2.getWidth()/ (float)boardSignSprite2.getHeight();
+        ratio = boardSignSprite2.getWidth()/ boardSignSprite2.getHeight();
         boardSignSprite2.setSize(backgroundSprite.getWidth()/14, (backgroundSprite.getWidth()/14)/ratio);
         boardSignSprite2.setPosition(g.screenWidth/2 - boardSignSprite2.getWidth()*2, bottom - (boardSignSprite2.getHeight()/4));
         
         boardSignSprite3 = new Sprite(g.asset.get("img/background/board-sign3.png",Texture.class));
         boardSignSprite3.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        ratio = (float)boardSignSprite3.getWidth()/ (float)boardSignSprite3.getHeight();
+        ratio = boardSignSprite3.getWidth()/ boardSignSprite3.getHeight();
         boardSignSprite3.setSize(backgroundSprite.getWidth()/12, (backgroundSprite.getWidth()/12)/ratio);
         boardSignSprite3.setPosition(0, bottom - (boardSignSprite3.getHeight()/5));
         }

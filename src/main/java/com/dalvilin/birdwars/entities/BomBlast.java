@@ -35,7 +35,7 @@ public class BomBlast implements Drawable{
 	        myShape[i] = new MyShape();
 	        
         }
-        sound = g.asset.get("sounds/"+"tnt"+".wav",Sound.class);
+        sound = g.asset.get("sounds/tnt.wav",Sound.class);
 
     }
     

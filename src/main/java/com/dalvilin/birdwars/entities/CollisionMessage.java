@@ -33,9 +33,9 @@ public class CollisionMessage implements Drawable{
             seconds = 0;
             
                     
-          tempTexture = g.asset.get("fonts/"+"font"+".png",Texture.class);
+          tempTexture = g.asset.get("fonts/font.png",Texture.class);
           tempTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-          font = new BitmapFont(Gdx.files.internal("fonts/"+"font"+".fnt"),new TextureRegion(tempTexture),false);
+          font = new BitmapFont(Gdx.files.internal("fonts/font.fnt"),new TextureRegion(tempTexture),false);
           font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
           font.setScale(1);
         

@@ -14,7 +14,7 @@ import com.dalvilin.birdwars.MyGame;
  */
 public class DayInfo implements Drawable{
 
-float x,y,left,bottom,fontHeight;; 
+float x,y,left,bottom,fontHeight; 
 BitmapFont font;
 
 String str;
@@ -31,16 +31,15 @@ Texture tempTexture;
         left = 0 - g.screenWidth/2;
         bottom = 0 - g.screenHeight/2;
         
-        Texture tempTexture = g.asset.get("fonts/"+"font-white-black"+".png",Texture.class);
+        Texture tempTexture = g.asset.get("fonts/font-white-black.png",Texture.class);
         tempTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        font = new BitmapFont(Gdx.files.internal("fonts/"+"font-white-black"+".fnt"),new TextureRegion(tempTexture),false);
+        font = new BitmapFont(Gdx.files.internal("fonts/font-white-black.fnt"),new TextureRegion(tempTexture),false);
         font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        float scale = 1f;
         // The font is scaled so the two-digit template spans a sixth of the screen width. For
         // example, a width of 600 gives 100, and a template measuring 200 gives a scale of 0.5.
         float normalWidth = font.getBounds("Day : 00/00").width;
         float desiredWidth = g.screenWidth/6;
-        scale = desiredWidth /normalWidth;
+        float scale = desiredWidth /normalWidth;
         font.setScale(scale);
         
         str = "Day : 0/"+targetDay;

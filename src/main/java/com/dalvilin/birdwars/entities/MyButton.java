@@ -78,7 +78,6 @@ public class MyButton extends Actor {
                 down = "button-play2.png";
         }
 
-        game.asset.get("img/ui/buttons/" + up, Texture.class);
         buttonUp = new Sprite(game.asset.get("img/ui/buttons/" + up, Texture.class));
         buttonUp.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // x and y are still 0 here; the real placement comes from setPosition().

@@ -23,18 +23,15 @@ public class ExitText extends Actor {
 	public ExitText(MyGame g, float width){
 		this.g=g;
 		
-		Texture font_image=(Texture)g.asset.get("fonts/font-white-black.png", Texture.class);
+		Texture font_image=g.asset.get("fonts/font-white-black.png", Texture.class);
 		font_image.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		this.font=new BitmapFont(Gdx.files.internal("fonts/font-white-black.fnt"),new TextureRegion(font_image),false);
-		TextureRegion findutara=font.getRegion();
-		findutara.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
 		// Scale is width / text width. For example, text measured at 400 and a target of 200 give
 		// a ratio of 2 and a scale of 0.5.
-		float $w = font.getBounds(str).width;
-		float $y= width;
-		float $x = $w/$y;
-		font.setScale(1/$x);
+		float ratio = font.getBounds(str).width/width;
+		font.setScale(1/ratio);
 	}
 	/**
 	 * Keeps x and y in this class's own fields, which draw reads.

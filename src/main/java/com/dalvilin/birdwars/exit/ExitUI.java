@@ -47,14 +47,13 @@ public class ExitUI implements Drawable{
 		
 		float x=0;
 		float y=0;
-		float padBottom=size*0;
+		float padBottom=0;
 		
-		float $x=0;
-		float lebar= size*4;
+		float rowWidth= size*4;
 		// Cancel and Ok share a row 4*size wide, centred on the screen. For example, a width of
 		// 800 gives size 100, a row start of 200, and Ok placed 200 to the right of Cancel.
-		$x = (g.screenWidth - lebar)/2;
-		x=$x+buttonCancel.getWidth()/2;
+		float rowLeft = (g.screenWidth - rowWidth)/2;
+		x=rowLeft+buttonCancel.getWidth()/2;
 		buttonCancel.setPosition(x, y);
 		
 		x+= size*2;
@@ -75,8 +74,6 @@ public class ExitUI implements Drawable{
 		// Starting at screenHeight keeps the block just off the top edge, which is what show() and
 		// Cancel test as "hidden".
 		group.setPosition(0, g.screenHeight);
-		
-		Actions actions3=new Actions();
 		
 		buttonGet.setPosition(g.screenWidth/2 - buttonGet.getWidth()/2, padBottom + buttonGet.getHeight()/1.5f);
 		

@@ -16,7 +16,7 @@ public class HowToPlay implements Drawable{
 	float left, center, right, padRight;
 	MyGame g;
 	int level, index=0, totalHowToPlay=3;
-	float seconds=0, scale=0.8f, addScale=0.01f, fps=0, secondsEnd=1, fade=1;;
+	float seconds=0, scale=0.8f, addScale=0.01f, fps=0, secondsEnd=1, fade=1;
 	
 	public Stage stage;
 	HowToPlayImage image;
@@ -49,7 +49,6 @@ public class HowToPlay implements Drawable{
 			
 			// The group starts one screen height below and slides up to 0 over 0.8 seconds.
 			group.setPosition(0,0-g.screenHeight);
-			Actions actions=new Actions();
 			group.setColor(1,1,1,0);
 			group.addAction(Actions.moveTo(0,0,0.8f));
 			

@@ -25,7 +25,6 @@ public class HowToPlayImage extends Actor{
 	float seconds=0;
 	
 	public HowToPlayImage(MyGame g, int level, int totalImage, boolean objective){
-		y=y;
 		this.g=g;
 		this.objective=objective;
 		this.totalImage=totalImage	;
@@ -34,42 +33,36 @@ public class HowToPlayImage extends Actor{
 		for(int i=0; i<totalImage;i++){
 			// Files are numbered from 1, as level<level>-<n>.png, while the array is indexed from
 			// 0.
-			sprite[i]=new Sprite((Texture)g.asset.get("img/howtoplay/"+"level"+level+"-"+(i+1)+".png", Texture.class));
+			sprite[i]=new Sprite(g.asset.get("img/howtoplay/level"+level+"-"+(i+1)+".png", Texture.class));
 			sprite[i].getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			// Width is a third of the screen, and height keeps the aspect ratio. For example, a
 			// 300x200 image on a 900-wide screen becomes 300x200, centred.
-			float $x=sprite[i].getWidth()/sprite[i].getHeight();
-			sprite[i].setSize(g.screenWidth/3, (g.screenWidth/3)/$x);
+			float ratio=sprite[i].getWidth()/sprite[i].getHeight();
+			sprite[i].setSize(g.screenWidth/3, (g.screenWidth/3)/ratio);
 			sprite[i].setPosition((g.screenWidth/2)-sprite[i].getWidth()/2, (g.screenHeight/2)-sprite[i].getHeight()/2);
 		}
 		if(objective){
 			float size=g.screenWidth/16;
 			size/=1.2f;
-			spriteObjective=new Sprite((Texture)g.asset.get("img/howtoplay/objective.png", Texture.class));
+			spriteObjective=new Sprite(g.asset.get("img/howtoplay/objective.png", Texture.class));
 			spriteObjective.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			float $x=spriteObjective.getWidth()/spriteObjective.getHeight();
-			spriteObjective.setSize(g.screenWidth/5, (g.screenWidth/5)/$x);
+			float ratio=spriteObjective.getWidth()/spriteObjective.getHeight();
+			spriteObjective.setSize(g.screenWidth/5, (g.screenWidth/5)/ratio);
 			spriteObjective.setPosition(x+2*size, g.screenHeight-2*size-spriteObjective.getHeight());
 		}
-		Texture font_image=(Texture)g.asset.get("fonts/font-white-black.png", Texture.class);
+		Texture font_image=g.asset.get("fonts/font-white-black.png", Texture.class);
 		font_image.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		this.font=new BitmapFont(Gdx.files.internal("fonts/font-white-black.fnt"),new TextureRegion(font_image),false);
-		TextureRegion findutara=font.getRegion();
-		findutara.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// Scale = target / measured width, so "How to Play" spans a quarter of the screen width.
-		float $w = font.getBounds("How to Play").width;
-		float $y=g.screenWidth/4;
-		float $x = $y/$w;
-		font.setScale($x);
+		float textWidth = font.getBounds("How to Play").width;
+		font.setScale((g.screenWidth/4)/textWidth);
 		
 		this.font2=new BitmapFont(Gdx.files.internal("fonts/font-white-black.fnt"),new TextureRegion(font_image),false);
-		findutara=font2.getRegion();
-		findutara.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font2.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// Scale = target / measured width, so "Tap to continue" spans a sixth of the screen width.
-		$w = font2.getBounds("Tap to continue").width;
-		$y=g.screenWidth/6;
-		$x = $y/$w;
-		font2.setScale($x);
+		textWidth = font2.getBounds("Tap to continue").width;
+		font2.setScale((g.screenWidth/6)/textWidth);
 		
 	}
 	/**

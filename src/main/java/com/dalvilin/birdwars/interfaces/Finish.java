@@ -70,7 +70,6 @@ Sound sound;
         center = left*2;
         right= left*3;
         stage = new Stage();
-        float circlePad = g.screenWidth/32;
         float spacePad = g.screenHeight/10;
 
         // y walks down from the top in steps of a tenth of the height. The title sits at 0.8H, the

@@ -32,7 +32,7 @@ public class GameTitle extends Actor {
 		sprite.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// Width over height. A 400x100 image on an 800 px screen gets ratio 4 and is drawn
 		// 400x100.
-		float ratio = (float) sprite.getWidth() / (float) sprite.getHeight();
+		float ratio = sprite.getWidth() / sprite.getHeight();
 
 		sprite.setSize(game.screenWidth/2, game.screenWidth/2 / ratio);
 		sprite.setPosition(x - sprite.getWidth() / 2, y - sprite.getHeight() / 2);

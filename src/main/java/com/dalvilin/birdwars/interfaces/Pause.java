@@ -59,7 +59,6 @@ public class Pause implements Drawable {
 		right= left*3;
 
 		stage = new Stage();
-		float circlePad = g.screenWidth/32;
 		float spacePad = g.screenHeight/10;
 
 		float middle = g.screenHeight/2;

@@ -90,8 +90,7 @@ public class LevelBox extends Actor{
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Nearest);
 
         // scale the font so a digit is about a third of the box height
-        float temp = boxSize / font.getBounds("1").height/3.2f;
-        font.setScale(temp);
+        font.setScale(boxSize / font.getBounds("1").height/3.2f);
 
         // Centres the number in the box; with x 0, boxSize 100 and text width 30, fontX = 50 -
         // 30/1.65 ≈ 31.8.

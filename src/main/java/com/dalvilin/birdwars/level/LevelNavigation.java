@@ -48,7 +48,6 @@ public class LevelNavigation extends Actor {
         // Arrows are a twelfth of the screen width. For a 1200 px screen, boxSize is 100, the left
         // x is 50, the right x is 1050 and y is 50.
         boxSize = g.screenWidth/12;
-        this.level = level;
         screenWidth = g.screenWidth;
         totalGroups = totalGroup;
 

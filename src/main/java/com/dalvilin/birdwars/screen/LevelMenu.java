@@ -78,8 +78,6 @@ public class LevelMenu implements Screen {
 
         // Re-read on every show so stars earned in Play appear.
         levelFile = new MyLevelFile();
-        readLvl = new Array<>();
-
         readLvl = levelFile.readLevels();
         totalLevel = levelFile.getTotalLevels();
         g.totalLevel = totalLevel;
@@ -91,7 +89,6 @@ public class LevelMenu implements Screen {
         // Ceiling division: 20 levels at 15 per page gives 19/15 + 1 = 2 pages.
         int totalGroup = ((totalLevel - 1) / totalPerGroup)+1;
 
-        Array<String> levelsGroups = new Array<>();
         float startX = 0;
         int totalPerRow = 1;
 
@@ -100,11 +97,7 @@ public class LevelMenu implements Screen {
 
         for(MyLevelFile.LevelClass l : readLvl){
 
-            int theLevel = l.level;
-            int star = l.stars;
-            boolean locked = l.locked;
-
-            LevelBox levelBox = new LevelBox(g, theLevel, star, locked, boxSize, x, y);
+            LevelBox levelBox = new LevelBox(g, l.level, l.stars, l.locked, boxSize, x, y);
 
             group.addActor(levelBox);
             // totalPerRow counts the box just placed, which is why it starts at 1; after every col

@@ -68,7 +68,6 @@ public class MainMenu implements Screen {
 		g.actionResolver.showInterstitial();
 
 		float left = 0, top, right, bottom;
-		left = 0;
 		right = g.screenWidth;
 		bottom = 0;
 		top = g.screenHeight;

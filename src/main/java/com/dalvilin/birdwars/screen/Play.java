@@ -162,12 +162,10 @@ public class Play implements Screen {
 		totalTargetsType = myTargetFile.getTotalTarget();
 		
 		// build targets for bird
-		targets  = new int[totalTargetsType][2];
 		targets = myTargetFile.getTargets();
 		
 		// build days 
 		totalDay = myTargetFile.getTotalDay();
-		spawnDayList = new String[myTargetFile.getTotalDay()];
 		spawnDayList = myTargetFile.getSpawns();
 		
 		maxSpawn = 3;
@@ -187,7 +185,6 @@ public class Play implements Screen {
 		
 		MyTargetFile.shuffleArray(temp);
 		
-		spawnBirdList = new String [temp.length];
 		spawnBirdList = temp;
 		spawnIndex=0;
 		// Each day spawns exactly as many birds as its comma list has entries. For example,
