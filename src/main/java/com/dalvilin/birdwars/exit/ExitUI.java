@@ -20,7 +20,7 @@ import com.dalvilin.birdwars.entities.MyButton;
 public class ExitUI implements Drawable{
 	MyGame g;
 	public Stage stage;
-	Group group3, group;
+	Group touchBlocker, group;
 	Sprite backgroundSprite;
 	boolean exit=false;
 	float targetY, targetY2;
@@ -43,7 +43,7 @@ public class ExitUI implements Drawable{
 		MyButton buttonGet=new MyButton(g, MyGame.BUTTON_PLAY, g.screenWidth/2.5f);
 		
 		group=new Group();
-		group3=new Group();
+		touchBlocker=new Group();
 		
 		float x=0;
 		float y=0;
@@ -77,17 +77,17 @@ public class ExitUI implements Drawable{
 		
 		buttonGet.setPosition(g.screenWidth/2 - buttonGet.getWidth()/2, padBottom + buttonGet.getHeight()/1.5f);
 		
-		group3.setSize(g.screenWidth, g.screenHeight);
-		group3.setPosition(0, g.screenHeight);
+		touchBlocker.setSize(g.screenWidth, g.screenHeight);
+		touchBlocker.setPosition(0, g.screenHeight);
 		
 		
-		// Gives group3 full-screen bounds so it can receive touches once it is moved onto the
-		// screen.
-		group3.setBounds(group3.getX(), group3.getY(), group3.getWidth(),group3.getHeight());
+		// Gives touchBlocker full-screen bounds so it can receive touches once it is moved onto
+		// the screen.
+		touchBlocker.setBounds(touchBlocker.getX(), touchBlocker.getY(), touchBlocker.getWidth(),touchBlocker.getHeight());
 		
 		
 		//AddActor
-		stage.addActor(group3);
+		stage.addActor(touchBlocker);
 		stage.addActor(group);
 		
 		
@@ -115,11 +115,11 @@ public class ExitUI implements Drawable{
 				// both groups return above the screen. A duration of 0 makes each move take effect
 				// on the next act.
 				if(group.getY()>=g.screenHeight){
-					group3.addAction(Actions.moveTo(0, 0, 0));
+					touchBlocker.addAction(Actions.moveTo(0, 0, 0));
 					exit=true;
 					group.addAction(Actions.moveTo(0, targetY, 0));
 				}else{
-					group3.addAction(Actions.moveTo(0, g.screenHeight, 0));
+					touchBlocker.addAction(Actions.moveTo(0, g.screenHeight, 0));
 					exit=false;
 					group.addAction(Actions.moveTo(0, g.screenHeight, 0));
 				}
@@ -131,7 +131,7 @@ public class ExitUI implements Drawable{
 				 Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.birdwars");
             }
 		});
-		group3.addListener(new ClickListener(){
+		touchBlocker.addListener(new ClickListener(){
 			@Override
             public void clicked(InputEvent event, float x, float y) {
             }
@@ -147,7 +147,7 @@ public class ExitUI implements Drawable{
 	 */
 	public void show(){
 		if(group.getY()>=g.screenHeight){
-			group3.addAction(Actions.moveTo(0, 0, 0));
+			touchBlocker.addAction(Actions.moveTo(0, 0, 0));
 			exit=true;
 			group.addAction(Actions.moveTo(0, targetY, 0));
 		}

@@ -180,11 +180,11 @@ Sound sound;
      * Must be called once the result is known. It sets the title and star count, lays out three
      * buttons when cleared or two when failed, and plays the finish sound on every call.
      */
-    public void set(boolean sc,int _stars)
+    public void set(boolean cleared,int starCount)
     {
-        level_cleared = sc;
+        level_cleared = cleared;
         resultTitle.update(level_cleared);
-        totalStars = _stars;
+        totalStars = starCount;
         stars.update(totalStars,level_cleared);
 
         //Level Cleared -- 3 button

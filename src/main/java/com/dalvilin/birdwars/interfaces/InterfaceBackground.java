@@ -15,11 +15,11 @@ public class InterfaceBackground extends Actor {
 	Sprite backgroundSprite;
 	int style;
 	
-	public InterfaceBackground(MyGame game,int sstyle)
+	public InterfaceBackground(MyGame game,int style)
 	{
 		
 		g = game;
-		style = sstyle;
+		this.style = style;
 		
 		
 		backgroundSprite = new Sprite(g.asset.get("img/black.png", Texture.class));

@@ -14,8 +14,8 @@ import com.dalvilin.birdwars.screen.LevelMenu;
 import com.dalvilin.birdwars.screen.Play;
 
 /**
- * Pause overlay. group2 holds the small pause button shown during play; group holds the menu,
- * which stays hidden until a pause.
+ * Pause overlay. pauseButtonGroup holds the small pause button shown during play; group holds the
+ * menu, which stays hidden until a pause.
  */
 public class Pause implements Drawable {
 	MyGame g;
@@ -46,7 +46,7 @@ public class Pause implements Drawable {
 	int prevState;
 	boolean setPrev = false;
 	Group group;
-	Group group2;
+	Group pauseButtonGroup;
 	public Pause(MyGame game, int currentLevel)
 	{
 		g=game;
@@ -103,7 +103,7 @@ public class Pause implements Drawable {
 		background = new InterfaceBackground(g,0);
 
 		group = new Group();
-		group2 = new Group();
+		pauseButtonGroup = new Group();
 		group.setColor(1,1,1,0);
 
 		group.addActor(background);
@@ -112,13 +112,13 @@ public class Pause implements Drawable {
 		group.addActor(buttonLevel);
 		group.addActor(buttonPlay);
 		group.addActor(buttonRestart);
-		group2.addActor(buttonPause);
+		pauseButtonGroup.addActor(buttonPause);
 		
 		group.setBounds(0,0,g.screenWidth,g.screenHeight);
 		group.setVisible(false);
 
 		stage.addActor(group);
-		stage.addActor(group2);
+		stage.addActor(pauseButtonGroup);
 
 
 		//Events
@@ -131,7 +131,7 @@ public class Pause implements Drawable {
 				prevState = g.playState;
 				g.playState = MyGame.STATE_PAUSED;
 				group.setVisible(true);
-				group2.setVisible(false);
+				pauseButtonGroup.setVisible(false);
 				// Keeps an Android pause on top of this one from overwriting the saved state.
 				setPrev = true;
 
@@ -143,7 +143,7 @@ public class Pause implements Drawable {
 			public void clicked(InputEvent event, float x, float y) {
 
 				g.playState = prevState;
-				group2.setVisible(true);
+				pauseButtonGroup.setVisible(true);
 				group.setVisible(false);
                 // Cleared so the next setPrevState call can capture a new state.
                 setPrev = false;
@@ -177,13 +177,13 @@ public class Pause implements Drawable {
 	 * Opens the menu from outside. Only the first call takes effect until Play resumes, so
 	 * repeated calls cannot overwrite the saved state.
 	 */
-	public void setPrevState(int _prevState)
+	public void setPrevState(int state)
 	{
 		if(!setPrev)
 		{
-			prevState = _prevState;
+			prevState = state;
 			group.setVisible(true);
-			group2.setVisible(false);
+			pauseButtonGroup.setVisible(false);
 			setPrev = true;
 		}
 	}

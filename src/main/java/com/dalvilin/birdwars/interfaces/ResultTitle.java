@@ -21,17 +21,17 @@ public class ResultTitle extends Actor {
 	float center;
 	boolean level_cleared,paused;
 	
-	public ResultTitle(MyGame game, boolean scc,float x, float y,boolean p)
+	public ResultTitle(MyGame game, boolean cleared,float x, float y,boolean paused)
 	{
 
 		this.y = y;
 		g = game;
 		this.x = x;
-		paused = p;
+		this.paused = paused;
 		center = x;
 
 
-		level_cleared = scc;
+		level_cleared = cleared;
 
 
 
@@ -46,7 +46,7 @@ public class ResultTitle extends Actor {
 		float resize = (g.screenWidth/2)/fontWidth/14;
 		font.setScale(resize);
 
-		if(!p) {
+		if(!paused) {
 			if (level_cleared) str = "Level Cleared";
 			else str = "Level Failed";
 		}
@@ -65,9 +65,9 @@ public class ResultTitle extends Actor {
 	 * Always switches to the cleared or failed text, even when built as "Paused", and recentres
 	 * it.
 	 */
-	public void update(boolean scc)
+	public void update(boolean cleared)
 	{
-		level_cleared = scc;
+		level_cleared = cleared;
 
 
 

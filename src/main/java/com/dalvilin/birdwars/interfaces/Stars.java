@@ -60,10 +60,10 @@ public class Stars extends Actor {
 		sound = g.asset.get("sounds/star.wav", Sound.class);
 	}
 	
-	public void update(int st,boolean sc)
+	public void update(int starCount,boolean cleared)
 	{
-		stars = st;
-		level_cleared = sc;
+		stars = starCount;
+		level_cleared = cleared;
 		seconds = 0;
 		fade = 0;
 		// -1 means no gold star is shown yet; each reveal restarts the fade from 0.
@@ -85,7 +85,7 @@ public class Stars extends Actor {
 			starSpriteBlack.draw(batch); 
 
 
-			//Bitintang emas
+			// gold stars
 			if(level_cleared && getParent().getY() <= 0 && stars > 0) {
 				starSpriteGold.setPosition(starX, y);
 
@@ -108,7 +108,7 @@ public class Stars extends Actor {
 		}
 
 		if(level_cleared && getParent().getY() <= 0) {
-			//Efek pada bintang
+			// star effect
 			if (fade < 1)
 				fade += 0.2f;
 

@@ -105,7 +105,7 @@ public class Play implements Screen {
 	int birdStep=0;
 	float dragRadius;
 
-	boolean _sonicBoom=false;
+	boolean sonicBoomUsed=false;
 	boolean hit=false;
 	
 	double dragAngle=0;
@@ -205,7 +205,7 @@ public class Play implements Screen {
 			g.handler.showAds(true);
 		}
 
-		_sonicBoom=false;
+		sonicBoomUsed=false;
 	}
 	
 	private void spawnBirdies() {
@@ -621,8 +621,8 @@ public class Play implements Screen {
 					}
 				}
 				
-				else if (birdStep == BIRD_RELEASED && !_sonicBoom) {
-					_sonicBoom=true;
+				else if (birdStep == BIRD_RELEASED && !sonicBoomUsed) {
+					sonicBoomUsed=true;
 					for ( Bird b : birdies ) {
 						if (b.bs.released) {
 

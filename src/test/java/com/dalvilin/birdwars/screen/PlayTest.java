@@ -129,7 +129,7 @@ public class PlayTest {
 		assertTrue(a.getBody().getLinearVelocity().dot(towardB) > 0);
 		float speed = a.getBody().getLinearVelocity().len();
 		host.tap(400, 240);
-		assertTrue(play._sonicBoom);
+		assertTrue(play.sonicBoomUsed);
 		assertTrue(a.getBody().getLinearVelocity().len() > speed);
 		assertTrue(host.framesUntil(() -> play.totalCollision > 0));
 		assertTrue(a.bs.destroy);
