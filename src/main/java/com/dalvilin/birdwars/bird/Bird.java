@@ -40,8 +40,8 @@ public class Bird
 		// Create a body from the defintion and add it to the world
 		bird = world.createBody(bodyDef);
 
-		CircleShape birdShape;
-		PolygonShape birdShape2;
+		CircleShape circleShape;
+		PolygonShape boxShape;
 		
 		// Create a fixture definition to apply our shape to
 
@@ -72,23 +72,23 @@ public class Bird
 			case 99:
 			{
 				// Create a box shape sized to the bird
-		    	birdShape2 = new PolygonShape();
-		    	birdShape2.setAsBox(size, size);
-				fixtureDef.shape = birdShape2;
+		    	boxShape = new PolygonShape();
+		    	boxShape.setAsBox(size, size);
+				fixtureDef.shape = boxShape;
 				bird.setUserData(bs);
 				bird.createFixture(fixtureDef);
-				birdShape2.dispose();
+				boxShape.dispose();
 				break;
 			}
 			default:
 			{
 		    	// Create a circle shape with the bird's size as radius
-		    	birdShape = new CircleShape();
-		    	birdShape.setRadius(size);
-				fixtureDef.shape = birdShape;
+		    	circleShape = new CircleShape();
+		    	circleShape.setRadius(size);
+				fixtureDef.shape = circleShape;
 				bird.setUserData(bs);
 				bird.createFixture(fixtureDef);
-				birdShape.dispose();		    	
+				circleShape.dispose();		    	
 			}
 		}
 

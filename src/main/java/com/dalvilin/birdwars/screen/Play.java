@@ -927,7 +927,7 @@ public class Play implements Screen {
 		batch.setProjectionMatrix(camera.combined);
 		
 		// delete destroyed bird
-		ArrayList<Bird> birdies_temp = new ArrayList<Bird>();
+		ArrayList<Bird> remainingBirdies = new ArrayList<Bird>();
 		
 		// Bodies are only destroyed here, after world.step and outside the contact callback,
 		// because Box2D does not allow destroying bodies during a step. The contact listener only
@@ -936,11 +936,11 @@ public class Play implements Screen {
 			if (b.bs.destroy) {
 				world.destroyBody(b.getBody());
 			} else {
-				birdies_temp.add(b);
+				remainingBirdies.add(b);
 			}
 		}
 		birdies.clear();
-		birdies=birdies_temp;
+		birdies=remainingBirdies;
 		
 		// STATE_PLAY with no birds left moves to STATE_END_DAY. The next block then starts the next
 		// day, or ends the level as a loss once day reaches totalDay.
